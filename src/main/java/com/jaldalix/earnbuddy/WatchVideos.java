@@ -1,0 +1,6 @@
+package com.jaldalix.earnbuddy;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class WatchVideos extends AppCompatActivity {
+}

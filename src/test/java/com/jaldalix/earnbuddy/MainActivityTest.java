@@ -1,0 +1,204 @@
+package com.jaldalix.earnbuddy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.NetworkInterface;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import cn.iwgang.countdownview.CountdownView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MockedStatic<NetworkInterface> network;
+    private boolean vpn = true;
+
+    @Before
+    public void setUp() throws Exception {
+        NetworkInterface tun0 = mock(NetworkInterface.class);
+        when(tun0.getName()).thenReturn("tun0");
+        when(tun0.isUp()).thenReturn(true);
+        network = mockStatic(NetworkInterface.class);
+        network.when(NetworkInterface::getNetworkInterfaces)
+                .thenAnswer(i -> Collections.enumeration(vpn ? List.of(tun0) : List.of()));
+    }
+
+    @After
+    public void tearDown() {
+        network.close();
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static Intent click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static Intent select(MainActivity activity, int id) {
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(id, 0);
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void startShowsBalanceAndEmail() {
+        prefs("EarnBuddy").edit().putInt("point", 120).putString("email", "a@example.com").apply();
+        MainActivity activity = start();
+        assertEquals("120", ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
+        assertEquals("a@example.com", ((TextView) activity.findViewById(R.id.emailtextid)).getText().toString());
+    }
+
+    @Test
+    public void menuOpensDrawerAndAnItemClosesIt() {
+        MainActivity activity = start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer);
+        activity.findViewById(R.id.menu).performClick();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(NavigationView.class.cast(activity.findViewById(R.id.nav_view))));
+        select(activity, R.id.privacy);
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(NavigationView.class.cast(activity.findViewById(R.id.nav_view))));
+    }
+
+    private static void settle(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        idle();
+    }
+
+    @Test
+    public void gatedOffersOpenTheirScreensBehindVpn() {
+        assertOpens(WatchVideos.class, click(start(), R.id.watchvideos));
+        assertOpens(ReadNews.class, click(start(), R.id.readnews));
+        assertOpens(Spinner.class, click(start(), R.id.llspinner));
+    }
+
+    @Test
+    public void withoutVpnAnOfferShowsTheWarning() {
+        vpn = false;
+        MainActivity activity = start();
+        assertNull(click(activity, R.id.watchvideos));
+        assertEquals("Warning...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void dailyCheckInPaysOncePerDay() {
+        MainActivity activity = start();
+        click(activity, R.id.lldailychecking);
+        Dialog bonus = ShadowDialog.getLatestDialog();
+        assertEquals("Collect your \n 20 Bonus !", ((TextView) bonus.findViewById(R.id.wincointext)).getText().toString());
+        bonus.findViewById(R.id.collectid).performClick();
+        idle();
+        assertEquals(20, prefs("EarnBuddy").getInt("point", 0));
+        int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        assertEquals(today, prefs("EarnBuddy").getInt("server_date", 0));
+
+        click(start(), R.id.lldailychecking);
+        assertEquals("No more for today...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scratchCardDuringItsBreakShowsTheCountdown() {
+        long left = 10 * 60 * 1000;
+        prefs("scratchtime").edit().putString("scratchtime", String.valueOf(System.currentTimeMillis() + left)).apply();
+        assertNull(click(start(), R.id.llscratchcard));
+        long remain = ((CountdownView) ShadowDialog.getLatestDialog().findViewById(R.id.ll)).getRemainTime();
+        assertTrue(remain > left - 5000 && remain <= left);
+    }
+
+    @Test
+    public void mathQuizAfterItsBreakResetsTheCount() {
+        prefs("EarnBuddy").edit().putInt("mathcount", 11).apply();
+        prefs("mathtime").edit().putString("mathtime", String.valueOf(System.currentTimeMillis() - 1000)).apply();
+        assertOpens(MathQuiz.class, click(start(), R.id.llmathquiz));
+        assertEquals(0, prefs("EarnBuddy").getInt("mathcount", -1));
+    }
+
+    @Test
+    public void watchedAdPaysAndStartsTheBreak() {
+        long before = System.currentTimeMillis();
+        click(start(), R.id.llwatchads);
+        assertEquals(5, prefs("EarnBuddy").getInt("point", 0));
+        long breakEnd = Long.parseLong(prefs("watchtime").getString("watchtime", "0"));
+        assertTrue(breakEnd >= before + 30 * 60 * 1000 && breakEnd <= System.currentTimeMillis() + 30 * 60 * 1000);
+    }
+
+    @Test
+    public void installNowAndAboutUsOpenTheirLink() {
+        for (int tile : new int[] {R.id.btn_installnow, R.id.aboutus}) {
+            Intent view = click(start(), tile);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://example.com/telegram", view.getDataString());
+            assertEquals("Please Wait...", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void inviteAndRedeemOpenTheirScreens() {
+        assertOpens(Invite.class, click(start(), R.id.invite));
+        assertOpens(Redeem.class, click(start(), R.id.redeem));
+    }
+
+    @Test
+    public void drawerItemsDoTheirJobs() {
+        assertOpens(Invite.class, select(start(), R.id.refderid));
+        assertOpens(MathQuiz.class, select(start(), R.id.mathid));
+        assertOpens(Spinner.class, select(start(), R.id.spinid));
+        assertEquals("https://example.com/privacy", select(start(), R.id.privacy).getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.jaldalix.earnbuddy",
+                select(start(), R.id.rating).getDataString());
+        assertEquals("https://example.com/telegram", select(start(), R.id.telegram).getDataString());
+        assertEquals("https://example.com/videos", select(start(), R.id.youtube).getDataString());
+    }
+}

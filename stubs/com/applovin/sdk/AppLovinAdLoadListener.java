@@ -1,0 +1,8 @@
+// Stand-in for AppLovin's ad load listener type.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}
