@@ -4,93 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
-import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.material.navigation.NavigationView;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mockito.MockedStatic;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.NetworkInterface;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-
-import cn.iwgang.countdownview.CountdownView;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private MockedStatic<NetworkInterface> network;
-    private boolean vpn = true;
-
-    @Before
-    public void setUp() throws Exception {
-        NetworkInterface tun0 = mock(NetworkInterface.class);
-        when(tun0.getName()).thenReturn("tun0");
-        when(tun0.isUp()).thenReturn(true);
-        network = mockStatic(NetworkInterface.class);
-        network.when(NetworkInterface::getNetworkInterfaces)
-                .thenAnswer(i -> Collections.enumeration(vpn ? List.of(tun0) : List.of()));
-    }
-
-    @After
-    public void tearDown() {
-        network.close();
-    }
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    static Intent click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static Intent select(MainActivity activity, int id) {
-        NavigationView navigation = activity.findViewById(R.id.nav_view);
-        navigation.getMenu().performIdentifierAction(id, 0);
-        idle();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
+public class MainActivityTest extends AppHarness {
     @Test
     public void startShowsBalanceAndEmail() {
         prefs("EarnBuddy").edit().putInt("point", 120).putString("email", "a@example.com").apply();
@@ -105,10 +40,10 @@ public class MainActivityTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer);
         activity.findViewById(R.id.menu).performClick();
         settle(drawer);
-        assertTrue(drawer.isDrawerOpen(NavigationView.class.cast(activity.findViewById(R.id.nav_view))));
+        assertTrue(drawer.isDrawerOpen(activity.findViewById(R.id.nav_view)));
         select(activity, R.id.privacy);
         settle(drawer);
-        assertFalse(drawer.isDrawerOpen(NavigationView.class.cast(activity.findViewById(R.id.nav_view))));
+        assertFalse(drawer.isDrawerOpen(activity.findViewById(R.id.nav_view)));
     }
 
     private static void settle(DrawerLayout drawer) {
@@ -153,8 +88,7 @@ public class MainActivityTest {
         long left = 10 * 60 * 1000;
         prefs("scratchtime").edit().putString("scratchtime", String.valueOf(System.currentTimeMillis() + left)).apply();
         assertNull(click(start(), R.id.llscratchcard));
-        long remain = ((CountdownView) ShadowDialog.getLatestDialog().findViewById(R.id.ll)).getRemainTime();
-        assertTrue(remain > left - 5000 && remain <= left);
+        assertCountdown(left);
     }
 
     @Test
