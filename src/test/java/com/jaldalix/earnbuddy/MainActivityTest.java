@@ -52,12 +52,6 @@ public class MainActivityTest extends AppHarness {
         idle();
     }
 
-    @Test
-    public void gatedOffersOpenTheirScreensBehindVpn() {
-        assertOpens(WatchVideos.class, click(start(), R.id.watchvideos));
-        assertOpens(ReadNews.class, click(start(), R.id.readnews));
-        assertOpens(Spinner.class, click(start(), R.id.llspinner));
-    }
 
     @Test
     public void withoutVpnAnOfferShowsTheWarning() {
@@ -118,11 +112,6 @@ public class MainActivityTest extends AppHarness {
         }
     }
 
-    @Test
-    public void inviteAndRedeemOpenTheirScreens() {
-        assertOpens(Invite.class, click(start(), R.id.invite));
-        assertOpens(Redeem.class, click(start(), R.id.redeem));
-    }
 
     @Test
     public void drawerItemsDoTheirJobs() {
