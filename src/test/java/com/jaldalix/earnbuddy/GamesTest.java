@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -20,10 +19,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest extends AppHarness {
     static final long HOUR = 60 * 60 * 1000;
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Back on the home screen, the balance shows and the game's tile counts its break down. */
     static void assertBreakOnReturn(Intent back, int tile, int balance) {
@@ -82,5 +77,14 @@ public class GamesTest extends AppHarness {
         assertEquals(prize + " points", text(spinner, R.id.wheel));
         assertEquals(11, prefs("EarnBuddy").getInt("spincount", 0));
         assertBreakOnReturn(back, R.id.llspinner, prize);
+    }
+
+    @Test
+    public void spinFromTheDrawerAfterARoundScoresNothing() {
+        prefs("EarnBuddy").edit().putInt("spincount", 11).apply();
+        Spinner spinner = open(Spinner.class, select(start(), R.id.spinid));
+        assertOpens(MainActivity.class, click(spinner, R.id.spin));
+        assertEquals(0, prefs("EarnBuddy").getInt("point", 0));
+        assertEquals(11, prefs("EarnBuddy").getInt("spincount", 0));
     }
 }

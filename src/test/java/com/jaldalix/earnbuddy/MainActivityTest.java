@@ -30,8 +30,8 @@ public class MainActivityTest extends AppHarness {
     public void startShowsBalanceAndEmail() {
         prefs("EarnBuddy").edit().putInt("point", 120).putString("email", "a@example.com").apply();
         MainActivity activity = start();
-        assertEquals("120", ((TextView) activity.findViewById(R.id.tv_point)).getText().toString());
-        assertEquals("a@example.com", ((TextView) activity.findViewById(R.id.emailtextid)).getText().toString());
+        assertEquals("120", text(activity, R.id.tv_point));
+        assertEquals("a@example.com", text(activity, R.id.emailtextid));
     }
 
     @Test
@@ -51,7 +51,6 @@ public class MainActivityTest extends AppHarness {
         drawer.computeScroll();
         idle();
     }
-
 
     @Test
     public void withoutVpnAnOfferShowsTheWarning() {
@@ -111,7 +110,6 @@ public class MainActivityTest extends AppHarness {
             assertEquals("Please Wait...", ShadowToast.getTextOfLatestToast());
         }
     }
-
 
     @Test
     public void drawerItemsDoTheirJobs() {

@@ -107,7 +107,7 @@ public class ScreensTest extends AppHarness {
         assertEquals(0, balance());
         redeem.onBackPressed();
         MainActivity home = open(MainActivity.class, shadowOf(redeem).getNextStartedActivity());
-        assertEquals("b@example.com", ((TextView) home.findViewById(R.id.emailtextid)).getText().toString());
+        assertEquals("b@example.com", text(home, R.id.emailtextid));
     }
 
     @Test
