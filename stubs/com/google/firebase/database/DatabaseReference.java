@@ -3,12 +3,14 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class DatabaseReference {
     private static long pushed;
+    private static final Handler main = new Handler(Looper.getMainLooper());
     private final FirebaseDatabase database;
     private final String path;
 
@@ -43,12 +45,17 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         final DataSnapshot snapshot = new DataSnapshot(database.root).child(path);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        main.postAtTime(new Runnable() {
             @Override
             public void run() {
                 listener.onDataChange(snapshot);
             }
-        });
+        }, listener, SystemClock.uptimeMillis());
         return listener;
+    }
+
+    /** Drops the listener's answer if it has not been delivered yet; the stand-in sends no later changes. */
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 }

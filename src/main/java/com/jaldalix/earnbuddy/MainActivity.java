@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
     private AppLovinAd loadedAd;
+    private ValueEventListener configListener;
     private StartAppAd startAppAd;
     private ImageView menu;
     private TextView emailtextid,tv_point;
@@ -137,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         });
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        configListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 String daily_checking_point_str = "" + dataSnapshot.child("daily_checking_point")
@@ -149,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
                 work_video_link =""+dataSnapshot.child("work_video_link").getValue();
                 privacy_link = ""+dataSnapshot.child("privacy_link").getValue();
                 telegram_link = ""+dataSnapshot.child("telegram_link").getValue();
-                installnow_link = ""+dataSnapshot.child("telegram_link").getValue();
+                installnow_link = ""+dataSnapshot.child("installnow_link").getValue();
 
                 String watchads_point_str = "" + dataSnapshot.child("watchads_point")
                         .getValue();
@@ -525,6 +526,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         btn_installnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (installnow_link == null) return;
                 Uri search = Uri.parse(installnow_link);
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, search);
                 startActivity(webIntent);
@@ -551,6 +553,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         aboutus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (telegram_link == null) return;
                 Uri search = Uri.parse(telegram_link);
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, search);
                 startActivity(webIntent);
@@ -569,6 +572,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
                 finish();
                 break;
             case R.id.privacy:
+                if (privacy_link == null) break;
                 Uri search = Uri.parse(privacy_link);
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, search);
                 startActivity(webIntent);
@@ -619,12 +623,14 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
                 }
                 break;
             case R.id.telegram:
+                if (telegram_link == null) break;
                 search = Uri.parse(telegram_link);
                 webIntent = new Intent(Intent.ACTION_VIEW, search);
                 startActivity(webIntent);
                 Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
                 break;
             case R.id.youtube:
+                if (work_video_link == null) break;
                 search = Uri.parse(work_video_link);
                 webIntent = new Intent(Intent.ACTION_VIEW, search);
                 startActivity(webIntent);
@@ -704,6 +710,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationView.O
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        FirebaseDatabase.getInstance().getReference().removeEventListener(configListener);
         super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ public class ReadNews extends AppCompatActivity {
     private WebView webview;
     private TextView timer;
     CountDownTimer countDownTimer;
+    private ValueEventListener newsListener;
     int point;
     private int newspoint = 10;
 
@@ -32,7 +33,7 @@ public class ReadNews extends AppCompatActivity {
         timer = findViewById(R.id.timer);
         webview.setWebViewClient(new WebViewClient());
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        newsListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 webview.loadUrl("" + dataSnapshot.child("news_link").getValue());
@@ -66,5 +67,11 @@ public class ReadNews extends AppCompatActivity {
         countDownTimer.cancel();
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(newsListener);
+        super.onDestroy();
     }
 }

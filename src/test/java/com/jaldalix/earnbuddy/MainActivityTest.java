@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -103,12 +106,27 @@ public class MainActivityTest extends AppHarness {
 
     @Test
     public void installNowAndAboutUsOpenTheirLink() {
-        for (int tile : new int[] {R.id.btn_installnow, R.id.aboutus}) {
-            Intent view = click(start(), tile);
+        String[] links = {"https://example.com/install", "https://example.com/telegram"};
+        int[] tiles = {R.id.btn_installnow, R.id.aboutus};
+        for (int i = 0; i < tiles.length; i++) {
+            Intent view = click(start(), tiles[i]);
             assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertEquals("https://example.com/telegram", view.getDataString());
+            assertEquals(links[i], view.getDataString());
             assertEquals("Please Wait...", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void linksTappedBeforeTheConfigAnswersOpenNothing() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        for (int tile : new int[] {R.id.btn_installnow, R.id.aboutus}) {
+            activity.findViewById(tile).performClick();
+        }
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        for (int item : new int[] {R.id.privacy, R.id.telegram, R.id.youtube}) {
+            navigation.getMenu().performIdentifierAction(item, 0);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
