@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.NetworkInterface;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -52,8 +53,16 @@ abstract class AppHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
+    static int balance() {
+        return prefs("EarnBuddy").getInt("point", 0);
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     static MainActivity start() {

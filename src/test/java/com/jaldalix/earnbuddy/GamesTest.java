@@ -33,7 +33,7 @@ public class GamesTest extends AppHarness {
         ScratchCard card = open(ScratchCard.class, click(start(), R.id.llscratchcard));
         click(card, R.id.card);
         click(card, R.id.card);
-        int won = prefs("EarnBuddy").getInt("point", 0);
+        int won = balance();
         assertTrue(won >= 1 && won <= 10);
         assertEquals("You won " + won + " points", text(card, R.id.card));
         assertEquals(1, prefs("EarnBuddy").getInt("currentScratch", 0));
@@ -49,7 +49,7 @@ public class GamesTest extends AppHarness {
         assertEquals(0, prefs("EarnBuddy").getInt("mathcount", 0));
         ((TextView) quiz.findViewById(R.id.answer)).setText("0");
         click(quiz, R.id.submit);
-        assertEquals(0, prefs("EarnBuddy").getInt("point", 0));
+        assertEquals(0, balance());
         assertEquals(1, prefs("EarnBuddy").getInt("mathcount", 0));
         assertTrue(text(quiz, R.id.answer).isEmpty());
     }
@@ -61,7 +61,7 @@ public class GamesTest extends AppHarness {
         String[] terms = text(quiz, R.id.question).split(" ");
         ((TextView) quiz.findViewById(R.id.answer)).setText(String.valueOf(Integer.parseInt(terms[0]) + Integer.parseInt(terms[2])));
         Intent back = click(quiz, R.id.submit);
-        assertEquals(5, prefs("EarnBuddy").getInt("point", 0));
+        assertEquals(5, balance());
         assertEquals(11, prefs("EarnBuddy").getInt("mathcount", 0));
         assertBreakOnReturn(back, R.id.llmathquiz, 5);
     }
@@ -71,7 +71,7 @@ public class GamesTest extends AppHarness {
         prefs("EarnBuddy").edit().putInt("spincount", 10).apply();
         Spinner spinner = open(Spinner.class, click(start(), R.id.llspinner));
         Intent back = click(spinner, R.id.spin);
-        int prize = prefs("EarnBuddy").getInt("point", 0);
+        int prize = balance();
         List<Integer> prizes = Arrays.asList(1, 2, 3, 5, 10, 20);
         assertTrue(prizes.contains(prize));
         assertEquals(prize + " points", text(spinner, R.id.wheel));
@@ -84,7 +84,7 @@ public class GamesTest extends AppHarness {
         prefs("EarnBuddy").edit().putInt("spincount", 11).apply();
         Spinner spinner = open(Spinner.class, select(start(), R.id.spinid));
         assertOpens(MainActivity.class, click(spinner, R.id.spin));
-        assertEquals(0, prefs("EarnBuddy").getInt("point", 0));
+        assertEquals(0, balance());
         assertEquals(11, prefs("EarnBuddy").getInt("spincount", 0));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +48,7 @@ public class MainActivityTest extends AppHarness {
     }
 
     private static void settle(DrawerLayout drawer) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        wait(1);
         drawer.computeScroll();
         idle();
     }
@@ -71,7 +69,7 @@ public class MainActivityTest extends AppHarness {
         assertEquals("Collect your \n 20 Bonus !", ((TextView) bonus.findViewById(R.id.wincointext)).getText().toString());
         bonus.findViewById(R.id.collectid).performClick();
         idle();
-        assertEquals(20, prefs("EarnBuddy").getInt("point", 0));
+        assertEquals(20, balance());
         int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
         assertEquals(today, prefs("EarnBuddy").getInt("server_date", 0));
 
@@ -99,7 +97,7 @@ public class MainActivityTest extends AppHarness {
     public void watchedAdPaysAndStartsTheBreak() {
         long before = System.currentTimeMillis();
         click(start(), R.id.llwatchads);
-        assertEquals(5, prefs("EarnBuddy").getInt("point", 0));
+        assertEquals(5, balance());
         long breakEnd = Long.parseLong(prefs("watchtime").getString("watchtime", "0"));
         assertTrue(breakEnd >= before + 30 * 60 * 1000 && breakEnd <= System.currentTimeMillis() + 30 * 60 * 1000);
     }
